@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 public class CommandLineProcess {
@@ -32,10 +33,15 @@ public class CommandLineProcess {
     public int execute() {
         try {
             Process process = processBuilder.start();
-            // Blocks until the child closes its output, so the timeout below only starts counting
-            // after that.
-            readStream(process.getInputStream());
-            process.waitFor(PROCESS_TIMEOUTS_SECONDS, TimeUnit.SECONDS);
+            // The output is drained on its own thread, so the timeout below holds even when the
+            // child keeps its output open.
+            FutureTask<String> output = new FutureTask<>(() -> readStream(process.getInputStream()));
+            Thread reader = new Thread(output);
+            reader.setDaemon(true);
+            reader.start();
+            if (process.waitFor(PROCESS_TIMEOUTS_SECONDS, TimeUnit.SECONDS)) {
+                output.get(PROCESS_TIMEOUTS_SECONDS, TimeUnit.SECONDS);
+            }
 
             process.getErrorStream();
 

@@ -42,6 +42,14 @@ public class CommandLineProcessTest {
         assertTrue(e.getCause() instanceof IOException);
     }
 
+    @Test(timeout = 90000)
+    public void aChildThatKeepsItsOutputOpenTimesOut() {
+        String[] args = {"sh", "-c", "exec sleep 120"};
+        CommandLineProcess process = new CommandLineProcess(".", args);
+        RuntimeException e = assertThrows(RuntimeException.class, process::execute);
+        assertTrue(e.getCause() instanceof IllegalThreadStateException);
+    }
+
     private static String run(String[] args, boolean debug) {
         PrintStream out = System.out;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
