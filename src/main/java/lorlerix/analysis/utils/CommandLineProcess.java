@@ -43,8 +43,6 @@ public class CommandLineProcess {
                 output.get(PROCESS_TIMEOUTS_SECONDS, TimeUnit.SECONDS);
             }
 
-            process.getErrorStream();
-
             // Throws IllegalThreadStateException if the child is still running after the timeout,
             // which surfaces as the RuntimeException below.
             return process.exitValue();
